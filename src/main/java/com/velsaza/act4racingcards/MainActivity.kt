@@ -11,7 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.tooling.preview.Preview
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.velsaza.act4racingcards.ui.loading.LoadingScreen
 import com.velsaza.act4racingcards.ui.theme.Act4RacingCardsTheme
 import kotlinx.coroutines.delay

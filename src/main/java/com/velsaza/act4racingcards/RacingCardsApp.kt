@@ -36,8 +36,8 @@ import com.velsaza.act4racingcards.navigation.Destination
 import com.velsaza.act4racingcards.ui.details.DetailsScreen
 import com.velsaza.act4racingcards.ui.edit.EditScreen
 import com.velsaza.act4racingcards.ui.gallery.GalleryScreen
-import com.velsaza.act4racingcards.ui.theme.brandDark
-import com.velsaza.act4racingcards.ui.theme.brandYellow
+import com.velsaza.act4racingcards.ui.theme.BrandDark as brandDark
+import com.velsaza.act4racingcards.ui.theme.BrandYellow as brandYellow
 
 @Composable
 fun RacingCardsApp() {
@@ -183,7 +183,7 @@ fun RacingCardsApp() {
             GalleryScreen(
                 modifier = screenModifier,
                 cards = cards,
-                onOpenCard = { card ->
+                onCardClick = { card ->
                     selectedCard = card
                     current = Destination.Details
                 },

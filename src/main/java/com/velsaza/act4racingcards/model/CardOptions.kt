@@ -8,9 +8,9 @@ object CardOptions {
      */
     val blank = RacingCard(
         name = "",
-        category = classes.first(),
-        team = "",
-        country = "",
+        cls = classes.first(),
+        brand = "",
+        carNumber = "",
         stats = CardStats("", "", "", ""),
     )
 }

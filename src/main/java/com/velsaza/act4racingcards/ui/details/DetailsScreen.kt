@@ -39,7 +39,7 @@ import com.velsaza.act4racingcards.model.RacingCard
 import com.velsaza.act4racingcards.ui.components.EmptyState
 import com.velsaza.act4racingcards.ui.components.CardWithQuickInfo
 import com.velsaza.act4racingcards.ui.theme.Radius
-import com.velsaza.act4racingcards.ui.theme.brandRed
+import com.velsaza.act4racingcards.ui.theme.BrandRed as brandRed
 
 /** Detalle de la tarjeta seleccionada + acciones editar/borrar. */
 @Composable

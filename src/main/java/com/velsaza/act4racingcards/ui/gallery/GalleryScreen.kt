@@ -146,7 +146,7 @@ private fun EmptyGalleryState(modifier: Modifier = Modifier) {
   EmptyState(
     icon = Icons.Filled.DirectionsCar,
     title = "No cars yet",
-    body = "Tap Create to add your first car.",
+    message = "Tap Create to add your first car.",
     modifier = modifier,
   )
 }
