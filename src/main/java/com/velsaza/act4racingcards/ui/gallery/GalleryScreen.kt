@@ -87,6 +87,8 @@ fun GalleryScreen(
   // CardLayout is an enum, and Kotlin enums are Serializable, so rememberSaveable can store it
   // without a custom saver.
   var layout by rememberSaveable { mutableStateOf(CardLayout.Grid) }
+  // "All cars", the first filter, shows every card; any other shows the cards of that class.
+  val shownCards = if (filter == CardOptions.filters.first()) cards else cards.filter { it.cls == filter }
 
   Column(modifier = modifier.fillMaxSize()) {
     CenterAlignedTopAppBar(
@@ -114,7 +116,7 @@ fun GalleryScreen(
       }
 
       // The empty state also spans all columns, so it stays full width in the two-column grid.
-      if (cards.isEmpty()) {
+      if (shownCards.isEmpty()) {
         item(span = { GridItemSpan(maxLineSpan) }) {
           EmptyGalleryState()
         }
@@ -122,7 +124,7 @@ fun GalleryScreen(
         // Keys come from the card's hash, so no two cards in the list may hash alike. The key also
         // keeps each item's remembered state, such as its swipe state, with the same card when the
         // list changes.
-        items(cards, key = { it.hashCode() }) { card ->
+        items(shownCards, key = { it.hashCode() }) { card ->
           when (layout) {
             CardLayout.Grid -> GalleryGridItem(
               card = card,
