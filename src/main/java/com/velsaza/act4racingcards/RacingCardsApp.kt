@@ -21,9 +21,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.toMutableStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -41,12 +42,14 @@ import com.velsaza.act4racingcards.ui.theme.BrandYellow as brandYellow
 
 @Composable
 fun RacingCardsApp() {
-    // current and isEditingCard are saveable and survive recreation. cards and selectedCard use
-    // plain remember, so after recreation the list starts empty and the selection is null.
+    // All four are saveable and survive recreation; RacingCard is Serializable, and the list is
+    // saved as a plain list.
     var current by rememberSaveable { mutableStateOf(Destination.Gallery) }
     var isEditingCard by rememberSaveable { mutableStateOf(false) }
-    val cards = remember { mutableStateListOf<RacingCard>() }
-    var selectedCard by remember { mutableStateOf<RacingCard?>(null) }
+    val cards = rememberSaveable(
+        saver = listSaver(save = { it.toList() }, restore = { it.toMutableStateList() })
+    ) { mutableStateListOf<RacingCard>() }
+    var selectedCard by rememberSaveable { mutableStateOf<RacingCard?>(null) }
 
     Scaffold(
         modifier = Modifier.fillMaxSize(),

@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isPopup
@@ -57,6 +58,9 @@ class RacingCardsAppTest {
     fun createCardsWithRolledStatsAndTier() {
         text("Create").performClick()
         text("Name").performTextInput("Ghost")
+        rule.activityRule.scenario.recreate()
+        passLoadingScreen()
+        text("Name").assertTextContains("Ghost")
         rule.onNodeWithContentDescription("Back").performClick()
         text("No cars yet").assertExists()
 
@@ -122,6 +126,9 @@ class RacingCardsAppTest {
     fun editCardIsReRatedAndReplacedInPlace() {
         createCard("Alpha", "GT3", "7")
         text("Alpha").performClick()
+        // The cards and the open card outlive a rotation; the loading screen shows again first.
+        rule.activityRule.scenario.recreate()
+        passLoadingScreen()
         val stats = listOf("Top speed (km/h)", "0-100 km/h (s)", "Power (kW)", "Weight (kg)")
         fun edit(name: String, values: List<String>) {
             rule.onNodeWithContentDescription("Edit").performClick()

@@ -1,7 +1,10 @@
 package com.velsaza.act4racingcards.model
 
+import java.io.Serializable
+
 /**
- * Data class, so cards with equal fields compare equal; changes go through copy().
+ * Data class, so cards with equal fields compare equal; changes go through copy(). Serializable,
+ * so the app's saved state keeps the cards across recreation.
  */
 data class RacingCard(
     val name: String,
@@ -13,4 +16,4 @@ data class RacingCard(
     val carImageIndex: Int = 0,
     val tier: String = "D",     // Card tier, "D" by default
     val stats: CardStats
-)
+) : Serializable

@@ -21,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -51,9 +52,10 @@ fun EditScreen(
     onBack: () -> Unit,
     onSave: (RacingCard) -> Unit,
 ) {
-    var card by remember(initialCard) { mutableStateOf(initialCard) }
+    // Both are saveable, so a recreation keeps the draft and a roll that has begun.
+    var card by rememberSaveable(initialCard) { mutableStateOf(initialCard) }
     // Set when a new card is saved: the overlay plays these stats before the card goes to onSave.
-    var rolledCard by remember { mutableStateOf<RacingCard?>(null) }
+    var rolledCard by rememberSaveable { mutableStateOf<RacingCard?>(null) }
 
     val rolled = rolledCard
     if (rolled != null) {
