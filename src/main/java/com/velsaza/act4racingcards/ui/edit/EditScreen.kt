@@ -72,7 +72,7 @@ fun EditScreen(
     Column(modifier = modifier.fillMaxSize()) {
         CenterAlignedTopAppBar(
             title = { Text(title) },
-            navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsEditScreenKt.lambda580788263) },
+            navigationIcon = { IconButton(onClick = onBack, content = EditScreenIcons.backIcon) },
             actions = {
                 IconButton(
                     onClick = {
@@ -83,7 +83,7 @@ fun EditScreen(
                             onSave(card.copy(tier = PerformanceRoller.tierFor(card.stats)))
                         }
                     },
-                    content = ComposableSingletonsEditScreenKt.lambda534983260,
+                    content = EditScreenIcons.saveIcon,
                 )
             },
         )
@@ -149,7 +149,7 @@ private fun ClassDropdown(cls: String, onClassChange: (String) -> Unit) {
             modifier = Modifier.menuAnchor(ExposedDropdownMenuAnchorType.PrimaryNotEditable).fillMaxWidth(),
             readOnly = true,
             label = { Text("Class") },
-            trailingIcon = ComposableSingletonsEditScreenKt.lambda1795428289,
+            trailingIcon = EditScreenIcons.expandIcon,
             singleLine = true,
             shape = appFieldShape,
             colors = appFieldColors(),

@@ -11,14 +11,14 @@ import androidx.compose.runtime.Composable
  * Shared single instances of the icon lambdas, so recomposition reuses them rather than allocating
  * new ones.
  */
-internal object ComposableSingletonsEditScreenKt {
+internal object EditScreenIcons {
     @JvmField
-    val lambda534983260: @Composable () -> Unit = {
+    val saveIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.Check, contentDescription = "Save")
     }
 
     @JvmField
-    val lambda580788263: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
@@ -29,7 +29,7 @@ internal object ComposableSingletonsEditScreenKt {
      * Null description marks the chevron as decorative for accessibility.
      */
     @JvmField
-    val lambda1795428289: @Composable () -> Unit = {
+    val expandIcon: @Composable () -> Unit = {
         Icon(Icons.Filled.ExpandMore, contentDescription = null)
     }
 }
