@@ -37,8 +37,8 @@ import com.velsaza.act4racingcards.navigation.Destination
 import com.velsaza.act4racingcards.ui.details.DetailsScreen
 import com.velsaza.act4racingcards.ui.edit.EditScreen
 import com.velsaza.act4racingcards.ui.gallery.GalleryScreen
-import com.velsaza.act4racingcards.ui.theme.BrandDark as brandDark
-import com.velsaza.act4racingcards.ui.theme.BrandYellow as brandYellow
+import com.velsaza.act4racingcards.ui.theme.BrandDark
+import com.velsaza.act4racingcards.ui.theme.BrandYellow
 
 @Composable
 fun RacingCardsApp() {
@@ -88,14 +88,14 @@ fun RacingCardsApp() {
                                         modifier = Modifier
                                             .size(38.dp)
                                             .clip(CircleShape)
-                                            .background(brandYellow),
+                                            .background(BrandYellow),
                                         contentAlignment = Alignment.Center
                                     ) {
                                         Icon(
                                             imageVector = icon,
                                             contentDescription = destination.label,
                                             modifier = Modifier.size(24.dp),
-                                            tint = brandDark,
+                                            tint = BrandDark,
                                         )
                                     }
                                 } else {
@@ -120,13 +120,13 @@ fun RacingCardsApp() {
                                     if (destination.isEmphasized) {
                                         // Emphasized items use the same yellow when selected and
                                         // unselected, so selection does not change their look.
-                                        brandYellow
+                                        BrandYellow
                                     } else {
                                         MaterialTheme.colorScheme.onSurface
                                     },
                                 selectedTextColor =
                                     if (destination.isEmphasized) {
-                                        brandYellow
+                                        BrandYellow
                                     } else {
                                         MaterialTheme.colorScheme.onSurface
                                     },
@@ -140,13 +140,13 @@ fun RacingCardsApp() {
                                     },
                                 unselectedIconColor =
                                     if (destination.isEmphasized) {
-                                        brandYellow
+                                        BrandYellow
                                     } else {
                                         MaterialTheme.colorScheme.onSurfaceVariant
                                     },
                                 unselectedTextColor =
                                     if (destination.isEmphasized) {
-                                        brandYellow
+                                        BrandYellow
                                     } else {
                                         MaterialTheme.colorScheme.onSurfaceVariant
                                     }

@@ -39,7 +39,7 @@ import com.velsaza.act4racingcards.model.RacingCard
 import com.velsaza.act4racingcards.ui.components.EmptyState
 import com.velsaza.act4racingcards.ui.components.CardWithQuickInfo
 import com.velsaza.act4racingcards.ui.theme.Radius
-import com.velsaza.act4racingcards.ui.theme.BrandRed as brandRed
+import com.velsaza.act4racingcards.ui.theme.BrandRed
 
 /** Detalle de la tarjeta seleccionada + acciones editar/borrar. */
 @Composable
@@ -105,8 +105,8 @@ fun DetailsScreen(
                     onClick = { showDeleteConfirm = true },
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(Radius.md),
-                    colors = ButtonDefaults.outlinedButtonColors(contentColor = brandRed),
-                    border = BorderStroke(1.dp, brandRed)
+                    colors = ButtonDefaults.outlinedButtonColors(contentColor = BrandRed),
+                    border = BorderStroke(1.dp, BrandRed)
                 ) {
                     // The icon has no content description because the text beside it already
                     // labels the button.
@@ -129,7 +129,7 @@ fun DetailsScreen(
             text = { Text("¿Seguro que quieres eliminar la tarjeta de \"${card.name}\"? Esta acción no se puede deshacer.") },
             confirmButton = {
                 TextButton(onClick = { showDeleteConfirm = false; onDelete() },
-                    colors = ButtonDefaults.textButtonColors(contentColor = brandRed)) { Text("Remove", fontWeight = FontWeight.ExtraBold) }
+                    colors = ButtonDefaults.textButtonColors(contentColor = BrandRed)) { Text("Remove", fontWeight = FontWeight.ExtraBold) }
             },
             dismissButton = { TextButton(onClick = { showDeleteConfirm = false }) { Text("Cancel") } }
         )
