@@ -375,8 +375,6 @@ private fun GalleryListItemContent(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(14.dp),
       ) {
-        // The unnamed false fills CardArtwork's tenth parameter. It binds correctly only while the
-        // named arguments before it stay in declaration order.
         CardArtwork(
           driverName = card.name,
           cls = card.cls,
@@ -387,7 +385,7 @@ private fun GalleryListItemContent(
           carImageIndex = card.carImageIndex,
           backgroundIndex = card.backgroundIndex,
           badgeIndex = card.badgeIndex,
-          false,
+          showInfo = false,
         )
 
         Column(
